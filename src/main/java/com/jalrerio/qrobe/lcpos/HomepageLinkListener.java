@@ -1,0 +1,21 @@
+package com.jalrerio.qrobe.lcpos;
+
+import progress.BrowserLauncher;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Link listener class.
+ */
+final class HomepageLinkListener extends MouseAdapter {
+
+	/**
+	 * Any click on the owning component opens the homepage; button and click count are not
+	 * checked.
+	 */
+	@Override
+	public void mouseClicked(MouseEvent e) {
+		BrowserLauncher.openUrl("http://www.examplesoft.example/");
+	}
+}

@@ -1,0 +1,24 @@
+package errors;
+
+import language.Language;
+
+/**
+ * Exception class.
+ */
+public class LocalizedException extends Exception {
+
+	private String key;
+
+	/**
+	 * The message is translated once at construction; getKey keeps the key for translating again
+	 * later.
+	 */
+	public LocalizedException(String key) {
+		super(Language.translate(key));
+		this.key = key;
+	}
+
+	public String getKey() {
+		return key;
+	}
+}

@@ -1,0 +1,77 @@
+package progress;
+
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.SwingWorker;
+
+/**
+ * A SwingWorker which shows a progress dialog while running in the
+ * background. The progress dialog is modal, so that it will block
+ * interaction with other parts of the UI.
+ */
+public abstract class ProgressTask
+ extends SwingWorker {
+
+	protected JFrame frame;
+	private ProgressDialog progressDialog;
+	protected final ProgressListener progressListener =
+						new ProgressAdapter(this);
+
+	/**
+	 * Creates a new ProgressTask whose progress dialog is owned by the
+	 * given frame.
+	 */
+	public ProgressTask(JFrame parent, String title, String message) {
+		frame = parent;
+		progressDialog = new ProgressDialog(frame, title, message);
+	}
+
+	/**
+	 * Starts the background task and shows the progress dialog.
+	 */
+	public void startTask() {
+
+		// The dialog is made indeterminate and shown after execute, because showing a modal dialog
+		// blocks this thread until it is closed.
+		execute();
+		progressDialog.setIndeterminate(true);
+	}
+
+	// Lets ProgressAdapter publish progress, since publish is protected
+	void publishProgress(int percent) {
+		publish(percent);
+	}
+
+	@Override
+	protected void process(List list) {
+		// Published values are always Integer percentages from publishProgress, so the cast holds.
+		for (int i : (List<Integer>) list) {
+			progressDialog.updateProgress(i);
+		}
+	}
+
+	/**
+	 * Runs doWork in the background thread.
+	 */
+	@Override
+	protected Void doInBackground() {
+		doWork();
+		return null;
+	}
+
+	// Override this in subclasses to perform long-running operations
+	protected abstract void doWork();
+
+	@Override
+	public void done() {
+		try {
+			progressDialog.closeDialog();
+			onFinished();
+		} catch(Exception ignore) {
+		}
+	}
+
+	protected abstract void onFinished();
+
+}

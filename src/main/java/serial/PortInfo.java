@@ -1,0 +1,31 @@
+package serial;
+
+import language.Language;
+
+/**
+ * Wrapper
+ */
+public class PortInfo {
+
+	String name;
+	boolean busy;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void setBusy(boolean busy) {
+		this.busy = busy;
+	}
+
+	@Override
+	public String toString() {
+		// The translation key is "dialog.comms.busy" or "dialog.comms.available".
+		String sufix = busy ? "busy" : "available";
+		return name + " (" + Language.translate("dialog.comms." + sufix) + ")";
+	}
+}
