@@ -31,10 +31,11 @@ class LogoClickListener extends MouseAdapter {
 				}
 
 				byte[] contents = ImageUtils.readFile(path);
-				// The preview is shown before the settings are updated, so a read failure leaves
-				// both unchanged.
-				frame.showLogo(contents);
-				frame.config.getSettings().setImage(contents);
+				// The preview is shown before the settings are updated, so a read or decode
+				// failure leaves both unchanged.
+				if (frame.showLogo(contents)) {
+					frame.config.getSettings().setImage(contents);
+				}
 			}
 		} catch (IOException ioe) {
 			Messages.showError(frame, "image.error.read");

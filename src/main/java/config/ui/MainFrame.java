@@ -582,9 +582,9 @@ public class MainFrame extends JFrame {
 
 	/**
 	 * Decodes the BMP and shows it, halved in each dimension when small images are chosen, for
-	 * example 560x280 becomes 280x140.
+	 * example 560x280 becomes 280x140. Returns false when the image is rejected.
 	 */
-	void showLogo(byte[] image) {
+	boolean showLogo(byte[] image) {
 		try {
 			BufferedImage bi = ImageUtils.decodeBmp(image);
 			if (smallImages) {
@@ -594,12 +594,14 @@ public class MainFrame extends JFrame {
 			} else {
 				logoLabel.setIcon(new ImageIcon(bi));
 			}
+			return true;
 		} catch (LocalizedException le) {
 			// Decode errors show their own message key and leave the previous icon in place.
 			Messages.showError(MainFrame.this, le.getKey());
 		} catch (IOException ioe) {
 			Messages.showError(MainFrame.this, "image.error.read");
 		}
+		return false;
 	}
 
 	static final String TITLE = "LC-POS config";
