@@ -467,10 +467,12 @@ public class MainFrame extends JFrame {
 		Channel ch = config.getChannels()[n];
 
 		/*
-		 * Commit the edited price; a value that cannot be parsed is ignored.
+		 * Commit the edited price and show it in the price format, so "5" becomes "5,00"; a
+		 * value that cannot be parsed is ignored.
 		 */
 		try {
 			priceField.commitEdit();
+			priceField.setValue(priceField.getValue());
 		} catch (ParseException pe) {}
 		// The displayed text is stored, so text that failed to parse is saved as typed.
 		ch.setPrice(priceField.getText());

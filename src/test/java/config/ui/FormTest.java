@@ -42,7 +42,7 @@ public class FormTest {
         assertFalse(text("Line 1").isEditable());
         frame.channelEnableCheck.doClick();
         assertTrue(text("Line 1").isEditable() && text("Price").isEditable());
-        text("Price").setText("1,50");
+        text("Price").setText("1,5");
         text("Line 1").setText("first");
 
         frame.channelCombo.setSelectedIndex(3);
@@ -53,6 +53,7 @@ public class FormTest {
         assertEquals("first", text("Line 1").getText());
         assertEquals("1,50", text("Price").getText());
         assertEquals("first", frame.config.getChannels()[0].getLine1());
+        assertEquals("1,50", frame.config.getChannels()[0].getPrice());
         assertTrue(frame.config.getChannels()[0].isEnabled());
         frame.channelEnableCheck.doClick();
         assertFalse(text("Line 1").isEditable() || text("Price").isEditable());
