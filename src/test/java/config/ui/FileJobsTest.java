@@ -1,8 +1,5 @@
 package config.ui;
 
-import static config.ui.ProgramSupport.bmp;
-import static config.ui.ProgramSupport.choose;
-import static config.ui.ProgramSupport.field;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,37 +13,12 @@ import java.nio.file.Files;
 import java.util.Properties;
 
 import javax.swing.JOptionPane;
-import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 
-import app.ui.DialogAnswerer;
 import language.Language;
 
-public class FileJobsTest {
-    @Rule
-    public final TestRule onEventThread = ProgramSupport.onEventThread();
-
-    private MainFrame frame;
-
-    @Before
-    public void open() throws Exception {
-        frame = ProgramSupport.start();
-    }
-
-    @After
-    public void close() {
-        frame.dispose();
-    }
-
-    private JTextField text(String label) {
-        return (JTextField) field(frame, label);
-    }
-
+public class FileJobsTest extends ProgramSupport {
     @Test
     public void newRestoresTheDefaultProject() throws Exception {
         text("Common line").setText("Bar");
@@ -54,7 +26,7 @@ public class FileJobsTest {
         frame.channelEnableCheck.doClick();
         frame.setFileName("/somewhere/shop.prj");
 
-        choose(frame, "menu.new");
+        choose("menu.new");
 
         assertEquals("", text("Common line").getText());
         assertFalse(frame.seccodeCheck.isSelected());
@@ -81,11 +53,8 @@ public class FileJobsTest {
         text("Line 9").setText("Last line");
         frame.channelCombo.setSelectedIndex(5);
 
-        File saved = new File(ProgramSupport.folder, "shop");
-        DialogAnswerer answerer = DialogAnswerer.answer(saved);
-        choose(frame, "menu.save_as");
-        answerer.await();
-        File path = new File(ProgramSupport.folder, "shop.prj");
+        choose("menu.save_as", new File(folder, "shop"));
+        File path = new File(folder, "shop.prj");
         assertEquals(MainFrame.TITLE + " - " + path, frame.getTitle());
         Properties props = new Properties();
         try (InputStream in = new FileInputStream(path)) {
@@ -94,10 +63,8 @@ public class FileJobsTest {
         assertEquals(13 + 12 * 11, props.size());
         assertEquals("Last line", props.getProperty("channel.11.line9"));
 
-        choose(frame, "menu.new");
-        answerer = DialogAnswerer.answer(path);
-        choose(frame, "menu.open");
-        answerer.await();
+        choose("menu.new");
+        choose("menu.open", path);
 
         assertEquals(MainFrame.TITLE + " - " + path, frame.getTitle());
         assertEquals("Caf\u00e9 del puerto", text("Common line").getText());
@@ -117,33 +84,29 @@ public class FileJobsTest {
 
     @Test
     public void saveAsAsksBeforeOverwriting() throws Exception {
-        File path = new File(ProgramSupport.folder, "shop.prj");
+        File path = new File(folder, "shop.prj");
         Files.write(path.toPath(), "kept".getBytes());
-        DialogAnswerer answerer = DialogAnswerer.answer(path, JOptionPane.NO_OPTION);
-        choose(frame, "menu.save_as");
+        Object shown = choose("menu.save_as", path, JOptionPane.NO_OPTION).get(0);
 
-        assertEquals(Language.translate("dialog.files.overwrite"), answerer.await().get(0));
+        assertEquals(Language.translate("dialog.files.overwrite"), shown);
         assertEquals("kept", new String(Files.readAllBytes(path.toPath())));
         assertEquals(MainFrame.TITLE + " - unnamed", frame.getTitle());
     }
 
     @Test
     public void openRefusesOtherExtensionsAndEnablesChannelsOfFilesWithoutTheKey() throws Exception {
-        File other = new File(ProgramSupport.folder, "shop.txt");
+        File other = new File(folder, "shop.txt");
         Files.write(other.toPath(), "global.commonline=x".getBytes());
-        DialogAnswerer answerer = DialogAnswerer.answer(other, JOptionPane.OK_OPTION);
-        choose(frame, "menu.open");
-        assertEquals(Language.translate("file.error.not_prj"), answerer.await().get(0));
+        Object shown = choose("menu.open", other, JOptionPane.OK_OPTION).get(0);
+        assertEquals(Language.translate("file.error.not_prj"), shown);
 
-        File old = new File(ProgramSupport.folder, "old.prj");
+        File old = new File(folder, "old.prj");
         try (InputStream in = getClass().getResourceAsStream("/app/config/default.prj")) {
             String project = new String(in.readAllBytes(), "ISO-8859-1");
             Files.write(old.toPath(), project.replaceAll("channel\\.\\d+\\.channelEnable=false\n", "")
                 .getBytes("ISO-8859-1"));
         }
-        answerer = DialogAnswerer.answer(old);
-        choose(frame, "menu.open");
-        answerer.await();
+        choose("menu.open", old);
         assertTrue(frame.channelEnableCheck.isSelected());
         assertTrue(frame.config.getChannels()[7].isEnabled());
     }

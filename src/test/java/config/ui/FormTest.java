@@ -1,6 +1,5 @@
 package config.ui;
 
-import static config.ui.ProgramSupport.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,34 +8,11 @@ import java.awt.Container;
 
 import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 
 import app.config.Settings;
 
-public class FormTest {
-    @Rule
-    public final TestRule onEventThread = ProgramSupport.onEventThread();
-
-    private MainFrame frame;
-
-    @Before
-    public void open() throws Exception {
-        frame = ProgramSupport.start();
-    }
-
-    @After
-    public void close() {
-        frame.dispose();
-    }
-
-    private JTextField text(String label) {
-        return (JTextField) field(frame, label);
-    }
-
+public class FormTest extends ProgramSupport {
     @Test
     public void switchingChannelsKeepsEditsAndTheEnableBoxLocksTheFields() {
         assertFalse(text("Line 1").isEditable());

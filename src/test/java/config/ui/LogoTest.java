@@ -1,57 +1,35 @@
 package config.ui;
 
-import static config.ui.ProgramSupport.bmp;
-import static config.ui.ProgramSupport.logoLabel;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import javax.swing.JOptionPane;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 
 import app.ui.DialogAnswerer;
 import language.Language;
 
-public class LogoTest {
-    @Rule
-    public final TestRule onEventThread = ProgramSupport.onEventThread();
-
-    private MainFrame frame;
-
-    @Before
-    public void open() throws Exception {
-        frame = ProgramSupport.start();
-    }
-
-    @After
-    public void close() {
-        frame.dispose();
-    }
-
-    /** Clicks the logo and picks the file with the given name and contents. */
-    private DialogAnswerer pick(String name, byte[] contents, Object... replies) throws Exception {
-        File file = new File(ProgramSupport.folder, name);
+public class LogoTest extends ProgramSupport {
+    /** Clicks the logo, picks a file of that name and contents, and closes an error shown. */
+    private List<Object> pick(String name, byte[] contents, boolean rejected) throws Exception {
+        File file = new File(folder, name);
         Files.write(file.toPath(), contents);
-        Object[] all = new Object[replies.length + 1];
-        all[0] = file;
-        System.arraycopy(replies, 0, all, 1, replies.length);
-        DialogAnswerer answerer = DialogAnswerer.answer(all);
+        DialogAnswerer answerer = rejected ? DialogAnswerer.answer(file, JOptionPane.OK_OPTION)
+            : DialogAnswerer.answer(file);
         new LogoClickListener(frame).mouseClicked(null);
-        return answerer;
+        return answerer.await();
     }
 
     @Test
     public void aOneBitBmpShowsHalvedAndIsKept() throws Exception {
         byte[] logo = bmp(120, 60, 30, BufferedImage.TYPE_BYTE_BINARY);
-        pick("logo.bmp", logo).await();
+        pick("logo.bmp", logo, false);
         assertEquals(60, logoLabel(frame).getIcon().getIconWidth());
         assertArrayEquals(logo, frame.config.getSettings().getImage());
     }
@@ -73,7 +51,7 @@ public class LogoTest {
             bmp(561, 10, 0, BufferedImage.TYPE_BYTE_BINARY),
         };
         for (int i = 0; i < cases.length; i++) {
-            Object shown = pick(cases[i][0], contents[i], JOptionPane.OK_OPTION).await().get(0);
+            Object shown = pick(cases[i][0], contents[i], true).get(0);
             assertEquals(cases[i][0], Language.translate(cases[i][1]), shown);
             assertArrayEquals(cases[i][0], kept, frame.config.getSettings().getImage());
         }

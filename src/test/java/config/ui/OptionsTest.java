@@ -1,35 +1,25 @@
 package config.ui;
 
-import static config.ui.ProgramSupport.choose;
-import static config.ui.ProgramSupport.logoLabel;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 
 import app.ui.DialogAnswerer;
 import config.ConfigStore;
 import language.Language;
 
-public class OptionsTest {
-    @Rule
-    public final TestRule onEventThread = ProgramSupport.onEventThread();
-
-    private MainFrame frame;
+public class OptionsTest extends ProgramSupport {
     private MainFrame next;
 
     @After
-    public void close() {
-        frame.dispose();
+    public void closeNext() {
         if (next != null) {
             next.dispose();
         }
@@ -37,12 +27,10 @@ public class OptionsTest {
 
     @Test
     public void chosenLanguageIsStoredAndShownAtTheNextStart() throws Exception {
-        frame = ProgramSupport.start();
-        DialogAnswerer answerer = DialogAnswerer.answer("Spanish", JOptionPane.OK_OPTION);
-        choose(frame, "menu.language");
-        assertEquals(Language.translate("dialog.languages.restart"), answerer.await().get(1));
+        Object shown = choose("menu.language", "Spanish", JOptionPane.OK_OPTION).get(1);
+        assertEquals(Language.translate("dialog.languages.restart"), shown);
 
-        ConfigStore.load(ProgramSupport.settingsFile);
+        ConfigStore.load(settingsFile);
         assertEquals("es", ConfigStore.getSetting("ui.language"));
         Language.selectLanguage(ConfigStore.getSetting("ui.language"));
         next = new MainFrame();
@@ -52,12 +40,10 @@ public class OptionsTest {
 
     @Test
     public void chosenImageSizeIsStoredAndTheNextFrameShowsTheLogoFull() throws Exception {
-        frame = ProgramSupport.start();
-        DialogAnswerer answerer = DialogAnswerer.answer("Big", JOptionPane.OK_OPTION);
-        choose(frame, "menu.imgsize");
-        assertEquals(Language.translate("dialog.imgsize.restart"), answerer.await().get(1));
+        Object shown = choose("menu.imgsize", "Big", JOptionPane.OK_OPTION).get(1);
+        assertEquals(Language.translate("dialog.imgsize.restart"), shown);
 
-        ConfigStore.load(ProgramSupport.settingsFile);
+        ConfigStore.load(settingsFile);
         assertEquals("big", ConfigStore.getSetting("ui.imgsize"));
         next = new MainFrame();
         assertEquals(16, logoLabel(next).getIcon().getIconWidth());
@@ -65,13 +51,10 @@ public class OptionsTest {
 
     @Test
     public void aboutShowsTheTranslatedText() throws Exception {
-        frame = ProgramSupport.start("ui.language=es");
-        DialogAnswerer answerer = DialogAnswerer.answer(JOptionPane.OK_OPTION);
-        choose(frame, "menu.about");
-        List<Object> shown = answerer.await();
-
-        JLabel text = DialogAnswerer.find((JComponent) shown.get(0), JLabel.class);
+        Object shown = choose("menu.about", JOptionPane.OK_OPTION).get(0);
+        JLabel text = DialogAnswerer.find((JComponent) shown, JLabel.class);
         assertTrue(text.getText().contains(Language.translate("dialog.about.msg")));
-        assertTrue(text.getText().contains("Todos los derechos reservados."));
+        assertTrue(text.getText().contains(Language.translate("dialog.about.rights")));
+        assertFalse(text.getText().contains("dialog.about"));
     }
 }

@@ -7,75 +7,84 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
-import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.rules.TestRule;
 import org.junit.runners.model.Statement;
 
+import app.ui.DialogAnswerer;
 import config.ConfigStore;
 import language.Language;
 
 /**
- * Starts the program as Main joins it, with its settings file in a temporary folder, and finds
- * the controls a user sees.
+ * Starts the program as Main joins it, with its settings file in a temporary folder, runs each
+ * test on the event thread, where Swing expects its calls, and finds the controls a user sees.
  */
-public class ProgramSupport {
+public abstract class ProgramSupport {
     static File folder;
     static File settingsFile;
 
-    /** Runs each test, with its set-up, on the event thread, where Swing expects its calls. */
-    static TestRule onEventThread() {
-        return (base, description) -> new Statement() {
-            @Override
-            public void evaluate() throws Throwable {
-                Throwable[] failure = new Throwable[1];
-                SwingUtilities.invokeAndWait(() -> {
-                    try {
-                        base.evaluate();
-                    } catch (Throwable t) {
-                        failure[0] = t;
-                    }
-                });
-                if (failure[0] != null) {
-                    throw failure[0];
-                }
-            }
-        };
-    }
+    MainFrame frame;
 
-    /** A new settings file with the given lines, then ConfigStore, Language and MainFrame. */
-    static MainFrame start(String... settings) throws IOException {
+    @Rule
+    public final TestRule onEventThread = (base, description) -> new Statement() {
+        @Override
+        public void evaluate() throws Throwable {
+            Throwable[] failure = new Throwable[1];
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    base.evaluate();
+                } catch (Throwable t) {
+                    failure[0] = t;
+                }
+            });
+            if (failure[0] != null) {
+                throw failure[0];
+            }
+        }
+    };
+
+    @Before
+    public void startProgram() throws IOException {
         folder = Files.createTempDirectory("lcpos").toFile();
         settingsFile = new File(folder, "lcpos-config.cfg");
-        Files.write(settingsFile.toPath(), String.join("\n", settings).getBytes("ISO-8859-1"));
         ConfigStore.load(settingsFile);
         Language.setBundleName("com.jalrerio.qrobe.lcpos.languages.language");
         Language.selectLanguage(ConfigStore.getSetting("ui.language"));
-        return new MainFrame();
+        frame = new MainFrame();
     }
 
-    /** The menu item whose text is the translation of key. */
-    static JMenuItem menuItem(MainFrame frame, String key) {
+    @After
+    public void closeProgram() {
+        frame.dispose();
+    }
+
+    /**
+     * Runs the listener of the menu item whose text is the translation of key, as a click does,
+     * with its dialogs given the replies; returns the messages they showed.
+     */
+    List<Object> choose(String key, Object... replies) throws InterruptedException {
+        DialogAnswerer answerer = DialogAnswerer.answer(replies);
         String text = Language.translate(key);
         for (int m = 0; m < frame.getJMenuBar().getMenuCount(); m++) {
             JMenu menu = frame.getJMenuBar().getMenu(m);
             for (int i = 0; i < menu.getItemCount(); i++) {
                 if (menu.getItem(i).getText().equals(text)) {
-                    return menu.getItem(i);
+                    menu.getItem(i).getActionListeners()[0].actionPerformed(null);
+                    return answerer.await();
                 }
             }
         }
         throw new AssertionError("no menu item " + text);
-    }
-
-    /** Runs a menu item's listener, as a click does. */
-    static void choose(MainFrame frame, String key) {
-        menuItem(frame, key).getActionListeners()[0].actionPerformed(null);
     }
 
     /** The control that the form labels with text. */
@@ -92,6 +101,10 @@ public class ProgramSupport {
             }
         }
         return null;
+    }
+
+    JTextField text(String label) {
+        return (JTextField) field(frame, label);
     }
 
     static JLabel logoLabel(MainFrame frame) {

@@ -1,33 +1,15 @@
 package config.ui;
 
-import static config.ui.ProgramSupport.field;
-import static config.ui.ProgramSupport.logoLabel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import javax.swing.JMenuBar;
-import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 
-public class StartTest {
-    @Rule
-    public final TestRule onEventThread = ProgramSupport.onEventThread();
-
-    private MainFrame frame;
-
-    @After
-    public void close() {
-        frame.dispose();
-    }
-
+public class StartTest extends ProgramSupport {
     @Test
-    public void startShowsTheDefaultProject() throws Exception {
-        frame = ProgramSupport.start();
-
+    public void startShowsTheDefaultProject() {
         assertEquals(MainFrame.TITLE + " - unnamed", frame.getTitle());
         JMenuBar bar = frame.getJMenuBar();
         assertEquals("File Options Device Help", bar.getMenu(0).getText() + " "
@@ -35,7 +17,7 @@ public class StartTest {
             + bar.getMenu(3).getText());
         assertEquals("21,00", frame.vatField.getText());
         assertEquals("Channel 1", frame.channelCombo.getSelectedItem());
-        assertEquals("0,00", ((JTextField) field(frame, "Price")).getText());
+        assertEquals("0,00", text("Price").getText());
         assertFalse(frame.channelEnableCheck.isSelected());
         // The 16x16 placeholder logo, halved since "small" is the default image size.
         assertEquals(8, logoLabel(frame).getIcon().getIconWidth());
