@@ -64,14 +64,14 @@ public class Config {
         long temp2 = valorIvaCents * 100 + valorIvaHundredthOf; // Vat in hundredths of a percent: e.g "21,00" -> 2100
         long temp3 = temp1 * temp2;
 
-        // Whole units, from the same rounded figure as the cents, so a carry is kept:
-        // (41895000+5000)/12100/100 gives 34 for "199,50" at "21,00".
-        resultA = (temp3 + 5000) / (valorIvaCents * 100 + valorIvaHundredthOf + 100 * 100) / 100;
+        // VAT in cents, rounded by +5000: (41895000+5000)/12100 is 3462 for "199,50" at "21,00".
+        long vatInCents = (temp3 + 5000) /
+            (valorIvaCents * 100 + valorIvaHundredthOf + 100 * 100);
 
-        // Cents, rounded by +5000: (41895000+5000)/12100 is 3462, and mod 100 gives 62, so the
-        // result is "34,62".
-        resultB = (temp3 + 5000) /
-            (valorIvaCents * 100 + valorIvaHundredthOf + 100 * 100) % 100;
+        // Whole units and cents both come from that one rounded figure, so a carry is kept:
+        // 3462 gives 34 and 62, so the result is "34,62".
+        resultA = vatInCents / 100;
+        resultB = vatInCents % 100;
 
         // resultB is zero-padded, so 5 cents becomes ",05".
         return Long.toString(resultA) + "," + String.format("%02d", resultB);
