@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import app.ui.DialogAnswerer;
 import config.ConfigStore;
 import language.Language;
+import serial.PortInfo;
 
 public class OptionsTest extends ProgramSupport {
     private MainFrame next;
@@ -47,6 +50,14 @@ public class OptionsTest extends ProgramSupport {
         assertEquals("big", ConfigStore.getSetting("ui.imgsize"));
         next = new MainFrame();
         assertEquals(16, logoLabel(next).getIcon().getIconWidth());
+    }
+
+    @Test
+    public void chosenSerialPortIsStored() throws Exception {
+        PortInfo port = new PortInfo();
+        port.setName(new File(folder, "ttyPRINTER").getPath());
+        choose("menu.communications", port);
+        assertEquals(port.getName(), ConfigStore.getSetting("serial.port"));
     }
 
     @Test
