@@ -40,11 +40,15 @@ public class DialogAnswerer extends Thread {
                     Thread.sleep(20);
                 }
                 final JDialog shown = dialog;
-                // Answering before the dialog has settled can be undone by its own shown event.
+                // Answering before the dialog has settled can be undone by its own shown event,
+                // so the answer is given again while the dialog stays.
                 Thread.sleep(150);
-                SwingUtilities.invokeAndWait(() -> reply(shown, reply));
+                SwingUtilities.invokeAndWait(() -> keepMessage(shown));
                 while (shown.isShowing()) {
-                    Thread.sleep(20);
+                    SwingUtilities.invokeAndWait(() -> reply(shown, reply));
+                    for (int i = 0; i < 50 && shown.isShowing(); i++) {
+                        Thread.sleep(20);
+                    }
                 }
             }
         } catch (Exception e) {
@@ -69,12 +73,20 @@ public class DialogAnswerer extends Thread {
             return;
         }
         JOptionPane pane = find(dialog, JOptionPane.class);
-        messages.add(pane.getMessage());
+        pane.setValue(JOptionPane.UNINITIALIZED_VALUE);
         if (pane.getSelectionValues() != null) {
             pane.setInputValue(reply);
             pane.setValue(JOptionPane.OK_OPTION);
         } else {
             pane.setValue(reply);
+        }
+    }
+
+    /** Keeps an option pane's message; a file chooser has none. */
+    private void keepMessage(JDialog dialog) {
+        JOptionPane pane = find(dialog, JOptionPane.class);
+        if (pane != null) {
+            messages.add(pane.getMessage());
         }
     }
 
