@@ -52,20 +52,26 @@ public class Config {
         priceInCents = Long.parseLong(priceA.substring(0, priceA.indexOf(',')));
         priceInHundredthOfCents = Integer.parseInt(
             priceA.substring(priceA.indexOf(',') + 1, priceA.length()));
+        // A single digit after the comma is tenths: "199,5" is 199,50.
+        if (priceA.length() - priceA.indexOf(',') == 2)
+            priceInHundredthOfCents *= 10;
 
         long valorIvaCents = Long.parseLong(settings.getPercentVat().
             substring(0, settings.getPercentVat().indexOf(',')));
         int valorIvaHundredthOf = Integer.parseInt(
             settings.getPercentVat().substring(settings.getPercentVat().indexOf(',') + 1,
                 settings.getPercentVat().length()));
+        if (settings.getPercentVat().length() - settings.getPercentVat().indexOf(',') == 2)
+            valorIvaHundredthOf *= 10;
 
         // VAT part of a VAT-inclusive price: price * vat / (100 + vat), split into units and cents
         long temp1 = priceInCents * 100 + priceInHundredthOfCents; // Price in hundredths: e.g "199,50" -> 19950
         long temp2 = valorIvaCents * 100 + valorIvaHundredthOf; // Vat in hundredths of a percent: e.g "21,00" -> 2100
         long temp3 = temp1 * temp2;
 
-        // VAT in cents, rounded by +5000: (41895000+5000)/12100 is 3462 for "199,50" at "21,00".
-        long vatInCents = (temp3 + 5000) /
+        // VAT in cents, rounded by half the divisor: (41895000+6050)/12100 is 3462 for "199,50"
+        // at "21,00".
+        long vatInCents = (temp3 + (temp2 + 100 * 100) / 2) /
             (valorIvaCents * 100 + valorIvaHundredthOf + 100 * 100);
 
         // Whole units and cents both come from that one rounded figure, so a carry is kept:
