@@ -1,6 +1,7 @@
 package language;
 
 import app.util.Log;
+import app.util.StringUtils;
 
 import java.util.Hashtable;
 import java.util.Locale;
@@ -26,13 +27,11 @@ public class Language {
 	 * is kept.
 	 */
 	public static boolean selectLanguage(String desc) {
-		if (desc == null) {
-			Log.error("Null language desc");
+		if (StringUtils.isEmpty(desc)) {
+			Log.error("Empty language desc");
 			return false;
 		}
 
-		// A blank desc parses to null, which never equals the current locale and reaches
-		// applyLocale.
 		Locale locale = LocaleParser.parseLocale(desc);
 		// If the language hasn't changed then don't bother flushing the cache
 		if (currentLocale != null && currentLocale.equals(locale))

@@ -7,6 +7,9 @@ import javax.swing.JMenuBar;
 
 import org.junit.Test;
 
+import config.ConfigStore;
+import language.Language;
+
 public class StartTest extends ProgramSupport {
     @Test
     public void startShowsTheDefaultProject() {
@@ -21,5 +24,11 @@ public class StartTest extends ProgramSupport {
         assertFalse(frame.channelEnableCheck.isSelected());
         // The 16x16 placeholder logo, halved since "small" is the default image size.
         assertEquals(8, logoLabel(frame).getIcon().getIconWidth());
+    }
+
+    @Test
+    public void aBlankStoredLanguageSelectsNone() {
+        ConfigStore.setSetting("ui.language", "");
+        assertFalse(Language.selectLanguage(ConfigStore.getSetting("ui.language")));
     }
 }
