@@ -1,9 +1,12 @@
 package progress;
 
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JFrame;
 import javax.swing.SwingWorker;
+
+import app.ui.Messages;
 
 /**
  * A SwingWorker which shows a progress dialog while running in the
@@ -68,7 +71,12 @@ public abstract class ProgressTask
 		try {
 			progressDialog.closeDialog();
 			onFinished();
-		} catch(Exception ignore) {
+			// Rethrows a failure of the background work
+			get();
+		} catch(ExecutionException e) {
+			Messages.showError(frame, e.getCause() + "???");
+		} catch(Exception e) {
+			Messages.showError(frame, e + "???");
 		}
 	}
 

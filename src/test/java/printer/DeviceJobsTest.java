@@ -24,6 +24,7 @@ import device.TicketPrinter;
 import language.Language;
 import progress.ProgressListener;
 import serial.DateTask;
+import serial.PortTask;
 import serial.TestTask;
 
 /** Each device job's task, run as SerialPortTask runs it, against the ticket-printer stand-in. */
@@ -113,5 +114,18 @@ public class DeviceJobsTest {
         DialogAnswerer answerer = DialogAnswerer.answer(0);
         new SerialPortTask(null, new TestTask("0")).execute();
         assertEquals(Language.translate("serial.NoSuchPort"), answerer.await().get(0));
+    }
+
+    @Test
+    public void aFailureOfAnotherKindIsShownToo() throws Exception {
+        DialogAnswerer answerer = DialogAnswerer.answer(0);
+        new SerialPortTask(null, new PortTask() {
+            @Override
+            public void run() {
+                throw new UnsatisfiedLinkError("no serial library");
+            }
+        }).execute();
+        String shown = answerer.await().get(0).toString();
+        assertTrue(shown, shown.contains("no serial library"));
     }
 }
