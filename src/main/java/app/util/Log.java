@@ -24,7 +24,7 @@ public class Log {
     private static boolean showTimestamp = false;
     private static boolean showSource = false;
     private static void write(PrintStream out, String level, String message, Throwable t) {
-        if (!debugEnabled) return;
+        if (!debugEnabled && "DEBUG".equals(level)) return;
         String prefix = "";
         if (showTimestamp) {
             timestamp.setTime(System.currentTimeMillis());
