@@ -71,8 +71,7 @@ public class Config {
 
         // VAT in cents, rounded by half the divisor: (41895000+6050)/12100 is 3462 for "199,50"
         // at "21,00".
-        long vatInCents = (temp3 + (temp2 + 100 * 100) / 2) /
-            (valorIvaCents * 100 + valorIvaHundredthOf + 100 * 100);
+        long vatInCents = (temp3 + (temp2 + 100 * 100) / 2) / (temp2 + 100 * 100);
 
         // Whole units and cents both come from that one rounded figure, so a carry is kept:
         // 3462 gives 34 and 62, so the result is "34,62".
