@@ -37,7 +37,7 @@ public class LogoTask extends PortTask {
 		SerialConnection conn = new SerialConnection();
 		try {
 			// No drain here, so bytes left over from earlier on the port stay in the input.
-			conn.open2();
+			conn.open();
 			progress.report(0, 1);
 			conn.writeLine("logo", false);
 			// The image goes straight onto the raw stream, bypassing the character mapping in

@@ -60,14 +60,13 @@ public class PriceListTask extends PortTask {
 		}
 		SerialConnection conn = new SerialConnection();
 		try {
-			conn.open2();
+			conn.open();
 			conn.drain();
 			// write prices
 			progress.report(0, 12 + 1);
 			conn.writeLine("batch cmd", false);
-			// 60 is the '<' character; the byte after it must be '+' for the printer to accept the
-			// batch.
-			conn.waitFor(60);
+			// The byte after '<' must be '+' for the printer to accept the batch.
+			conn.waitFor('<');
 			int ch = conn.read();
 			conn.waitPrompt();
 			if (ch != '+') {
@@ -99,7 +98,7 @@ public class PriceListTask extends PortTask {
 				if (items[i].isEnabled()) {
 					// Each enabled item gets its own batch, with the same '+' handshake as above.
 					conn.writeLine("batch c" + i, false);
-					conn.waitFor(60);
+					conn.waitFor('<');
 					ch = conn.read();
 					conn.waitPrompt();
 					if (ch != '+') {

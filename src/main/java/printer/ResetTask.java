@@ -38,13 +38,13 @@ public class ResetTask extends PortTask {
 		SerialConnection conn = new SerialConnection();
 		try {
 			progress.report(0, 5);
-			conn.open2();
+			conn.open();
 			progress.report(1, 5);
 			conn.drain();
 			progress.report(2, 5);
 			conn.writeLine("reset", false);
 			progress.report(3, 5);
-			conn.waitFor(60);
+			conn.waitFor('<');
 			progress.report(4, 5);
 			int ch = conn.read();
 			// Unlike the other tasks, the '+' is checked before the prompt is consumed, so on

@@ -30,11 +30,11 @@ public class DateTask extends PortTask {
 	public void run() throws IOException, NoSuchPortException, PortInUseException, UnsupportedCommOperationException {
 		SerialConnection conn = new SerialConnection();
 		try {
-			conn.open2();
+			conn.open();
 			progress.report(0, 1);
 			// Same handshake as the other tasks: '<', then '+', then prompt.
 			conn.writeLine("date " + date, false);
-			conn.waitFor(60);
+			conn.waitFor('<');
 			int ch = conn.read();
 			if (ch != '+') {
 				throw new IllegalStateException();

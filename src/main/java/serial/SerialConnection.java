@@ -31,7 +31,7 @@ public class SerialConnection {
 	 * Port name comes from config on every open; 30000 ms is both the open wait and the read
 	 * timeout.
 	 */
-	public void open2() throws IOException, NoSuchPortException, PortInUseException, UnsupportedCommOperationException {
+	public void open() throws IOException, NoSuchPortException, PortInUseException, UnsupportedCommOperationException {
 		CommPortIdentifier identifier = CommPortIdentifier.getPortIdentifier(ConfigStore.getSetting("serial.port"));
 		port = (SerialPort) identifier.open("qrobe-config", 30000);
 		port.setSerialPortParams(9600, SerialPort.DATABITS_8, SerialPort.STOPBITS_1, SerialPort.PARITY_NONE);

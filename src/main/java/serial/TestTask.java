@@ -31,7 +31,7 @@ public class TestTask extends PortTask {
 	public void run() throws IOException, NoSuchPortException, PortInUseException, UnsupportedCommOperationException {
 		SerialConnection conn = new SerialConnection();
 		try {
-			conn.open2();
+			conn.open();
 			progress.report(0, 1);
 			// The one-argument writeLine waits for the '>' prompt before progress reaches 1.
 			conn.writeLine("test " + text);
