@@ -366,7 +366,7 @@ public class MainFrame extends JFrame {
 		JMenu optionsMenu = new JMenu(Language.translate("menu.options"));
 		menuBar.add(optionsMenu);
 		JMenuItem langItem = new JMenuItem(Language.translate("menu.language"));
-		langItem.addActionListener(new ActionForwarder(this));
+		langItem.addActionListener(new LanguageListener(this));
 		optionsMenu.add(langItem);
 		JMenuItem ttyItem = new JMenuItem(Language.translate("menu.communications"));
 		ttyItem.addActionListener(new CommunicationsListener(this));
