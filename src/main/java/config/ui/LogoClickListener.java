@@ -4,6 +4,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
 
+import javax.swing.JFileChooser;
+
 import app.config.ImageUtils;
 import app.ui.FileChooser;
 import app.ui.Messages;
@@ -22,7 +24,7 @@ class LogoClickListener extends MouseAdapter {
 	@Override
 	public void mouseClicked(MouseEvent e) {
 		try {
-			String path = FileChooser.chooseFile(frame, 0, "bmp");
+			String path = FileChooser.chooseFile(frame, JFileChooser.OPEN_DIALOG, "bmp");
 			if (path != null) {
 				// Only paths ending in lower-case ".bmp" are accepted, so "LOGO.BMP" is rejected.
 				if (!path.endsWith(".bmp")) {

@@ -20,6 +20,7 @@ import javax.swing.Box;
 import javax.swing.ImageIcon;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -414,7 +415,7 @@ public class MainFrame extends JFrame {
 		readFieldsIntoConfig();
 		String path = filePath;
 		if ((path == null) || ask) {
-			path = FileChooser.chooseFile(MainFrame.this, 1, "prj");
+			path = FileChooser.chooseFile(this, JFileChooser.SAVE_DIALOG, "prj");
 			// If the user cancels, or declines to overwrite an existing file, nothing is written
 			// and the path is kept.
 			if ((path == null) || ((new File(path)).exists() && (!FileChooser.confirmOverwrite(

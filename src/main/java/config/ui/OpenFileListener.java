@@ -4,6 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
 
+import javax.swing.JFileChooser;
+
 import app.config.ConfigIO;
 import app.ui.FileChooser;
 import app.ui.Messages;
@@ -23,7 +25,7 @@ class OpenFileListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		String path;
 		try {
-			path = FileChooser.chooseFile(frame, 0, "prj");
+			path = FileChooser.chooseFile(frame, JFileChooser.OPEN_DIALOG, "prj");
 			if (path != null) {
 				// The suffix check is case sensitive, so a mismatch is shown as an error.
 				if (path.endsWith(".prj")) {
