@@ -418,8 +418,7 @@ public class MainFrame extends JFrame {
 			path = FileChooser.chooseFile(this, JFileChooser.SAVE_DIALOG, "prj");
 			// If the user cancels, or declines to overwrite an existing file, nothing is written
 			// and the path is kept.
-			if ((path == null) || ((new File(path)).exists() && (!FileChooser.confirmOverwrite(
-					MainFrame.this)))) {
+			if (path == null || (new File(path).exists() && !FileChooser.confirmOverwrite(this))) {
 				return;
 			}
 		}
@@ -429,7 +428,7 @@ public class MainFrame extends JFrame {
 			// The title and path change only after a successful write.
 			setFileName(path);
 		} catch (IOException ioe) {
-			Messages.showError(MainFrame.this, "file.error.file_save");
+			Messages.showError(this, "file.error.file_save");
 		}
 	}
 
@@ -600,9 +599,9 @@ public class MainFrame extends JFrame {
 			return true;
 		} catch (LocalizedException le) {
 			// Decode errors show their own message key and leave the previous icon in place.
-			Messages.showError(MainFrame.this, le.getKey());
+			Messages.showError(this, le.getKey());
 		} catch (IOException ioe) {
-			Messages.showError(MainFrame.this, "image.error.read");
+			Messages.showError(this, "image.error.read");
 		}
 		return false;
 	}
