@@ -176,20 +176,20 @@ public class MainFrame extends JFrame {
 		priceFormat.setMaximumIntegerDigits(4);
 		priceFormat.setMinimumFractionDigits(2);
 		priceFormat.setMaximumFractionDigits(2);
-		NumberFormatter formatter = new NumberFormatter(priceFormat);
+		NumberFormatter priceFormatter = new NumberFormatter(priceFormat);
 		// Four integer and two fraction digits, so 9999.99 is the largest price the field accepts.
-		formatter.setMaximum(9999.99);
+		priceFormatter.setMaximum(9999.99);
 		
 		DecimalFormat vatFormat = new DecimalFormat("0.00", dfs);
 		vatFormat.setMaximumIntegerDigits(3);
 		vatFormat.setMinimumFractionDigits(2);
 		vatFormat.setMaximumFractionDigits(2);
-		NumberFormatter formatter2 = new NumberFormatter(vatFormat);
+		NumberFormatter vatFormatter = new NumberFormatter(vatFormat);
 		// VAT is capped at 75.0 even though the format allows three integer digits.
-		formatter2.setMaximum(75.0);
+		vatFormatter.setMaximum(75.0);
 		
-		priceField = new JFormattedTextField(formatter);
-		vatField = new JFormattedTextField(formatter2);
+		priceField = new JFormattedTextField(priceFormatter);
+		vatField = new JFormattedTextField(vatFormatter);
 
 		seccodeCheck = new JCheckBox();
 		counterCheck = new JCheckBox();
@@ -264,59 +264,51 @@ public class MainFrame extends JFrame {
 		vatField.setPreferredSize(preferred);
 		
 		/* multiple tickets fields */		
-		FlowLayout flowLayout = new FlowLayout(FlowLayout.LEFT, 0, 0);
-		JPanel p = new JPanel(flowLayout);
-		p.add(ticketField1);
-		p.add(Box.createRigidArea(new Dimension(8, 0)));
-		JLabel label1 = new JLabel(Language.translate("panel.button_13"));
-		p.add(label1);
-		p.add(Box.createHorizontalStrut(20));
-		p.add(ticketField2);
-		p.add(Box.createRigidArea(new Dimension(8, 0)));
-		JLabel label2 = new JLabel(Language.translate("panel.button_14"));
-		p.add(label2);
-		p.add(Box.createHorizontalStrut(20));
-		p.add(ticketField3);
-		p.add(Box.createRigidArea(new Dimension(8, 0)));
-		JLabel label3 = new JLabel(Language.translate("panel.button_15"));
-		p.add(label3);
-		p.add(Box.createHorizontalStrut(20));
-		p.add(ticketField4);
-		p.add(Box.createRigidArea(new Dimension(8, 0)));
-		JLabel label4 = new JLabel(Language.translate("panel.button_16"));
-		p.add(label4);
-		p.add(Box.createHorizontalStrut(20));
+		JPanel ticketsPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		ticketsPanel.add(ticketField1);
+		ticketsPanel.add(Box.createRigidArea(new Dimension(8, 0)));
+		ticketsPanel.add(new JLabel(Language.translate("panel.button_13")));
+		ticketsPanel.add(Box.createHorizontalStrut(20));
+		ticketsPanel.add(ticketField2);
+		ticketsPanel.add(Box.createRigidArea(new Dimension(8, 0)));
+		ticketsPanel.add(new JLabel(Language.translate("panel.button_14")));
+		ticketsPanel.add(Box.createHorizontalStrut(20));
+		ticketsPanel.add(ticketField3);
+		ticketsPanel.add(Box.createRigidArea(new Dimension(8, 0)));
+		ticketsPanel.add(new JLabel(Language.translate("panel.button_15")));
+		ticketsPanel.add(Box.createHorizontalStrut(20));
+		ticketsPanel.add(ticketField4);
+		ticketsPanel.add(Box.createRigidArea(new Dimension(8, 0)));
+		ticketsPanel.add(new JLabel(Language.translate("panel.button_16")));
+		ticketsPanel.add(Box.createHorizontalStrut(20));
 
 		/* VAT checkbox and field */
-		FlowLayout flowLayout2 = new FlowLayout(FlowLayout.LEFT, 0, 0);
-		JPanel p2 = new JPanel(flowLayout2);
-		JLabel label5 = new JLabel(Language.translate("panel.vat"));
-		p2.add(vatCheck);
-		p2.add(Box.createHorizontalStrut(10));
-		p2.add(label5);
-		p2.add(Box.createHorizontalStrut(12));
-		p2.add(vatField);
+		JPanel vatPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		vatPanel.add(vatCheck);
+		vatPanel.add(Box.createHorizontalStrut(10));
+		vatPanel.add(new JLabel(Language.translate("panel.vat")));
+		vatPanel.add(Box.createHorizontalStrut(12));
+		vatPanel.add(vatField);
 		
-		FlowLayout flowLayout3 = new FlowLayout(FlowLayout.LEFT, 0, 0);
-		JPanel p3 = new JPanel(flowLayout3);
+		JPanel flagsPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		counterCheck.setText(Language.translate("panel.counter_enable"));
-		p3.add(counterCheck);
-		p3.add(Box.createHorizontalStrut(20));
+		flagsPanel.add(counterCheck);
+		flagsPanel.add(Box.createHorizontalStrut(20));
 		seccodeCheck.setText(Language.translate("panel.seccode_enable"));
-		p3.add(seccodeCheck);
-		p3.add(Box.createHorizontalStrut(20));
+		flagsPanel.add(seccodeCheck);
+		flagsPanel.add(Box.createHorizontalStrut(20));
 		timeCheck.setText(Language.translate("panel.time_enable"));
-		p3.add(timeCheck);
-		p3.add(Box.createHorizontalStrut(20));
+		flagsPanel.add(timeCheck);
+		flagsPanel.add(Box.createHorizontalStrut(20));
 
 		builder.appendSeparator(Language.translate("panel.general"));
 		builder.append(Language.translate("panel.logo"), logoPanel);
 		builder.append(Language.translate("panel.commonline"), commonLineField);
-		builder.append(Language.translate("panel.show"), p3);
+		builder.append(Language.translate("panel.show"), flagsPanel);
 		builder.append(Language.translate("panel.reportline_text"), reportLineField);
 		builder.append(Language.translate("panel.reportline2_text"), reportLine2Field);
-		builder.append(Language.translate("panel.mult_tickets"), p);
-		builder.append(Language.translate("panel.vat_enable"), p2);
+		builder.append(Language.translate("panel.mult_tickets"), ticketsPanel);
+		builder.append(Language.translate("panel.vat_enable"), vatPanel);
 
 		String ln = Language.translate("panel.line");
 		
@@ -590,8 +582,8 @@ public class MainFrame extends JFrame {
 		try {
 			BufferedImage bi = ImageUtils.decodeBmp(image);
 			if (smallImages) {
-				int x = bi.getWidth(), y = bi.getHeight();
-				Image scaled = bi.getScaledInstance((x / 2), (y / 2), Image.SCALE_SMOOTH);
+				Image scaled = bi.getScaledInstance(bi.getWidth() / 2, bi.getHeight() / 2,
+					Image.SCALE_SMOOTH);
 				logoLabel.setIcon(new ImageIcon(scaled));
 			} else {
 				logoLabel.setIcon(new ImageIcon(bi));
