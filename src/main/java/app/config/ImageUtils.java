@@ -50,7 +50,7 @@ public class ImageUtils {
         }
 
         BufferedImage img =
-            javax.imageio.ImageIO.read(new ByteArrayInputStream(data));
+            ImageIO.read(new ByteArrayInputStream(data));
         if (img == null) {
             throw new LocalizedException("image.error.read");
         }
@@ -65,45 +65,47 @@ public class ImageUtils {
 
     public static void sendImage(OutputStream out, byte[] data, ProgressListener progress)
             throws IOException, InterruptedException {
-        int nl, nc;
-        int x, y;
+        int width, height;
+        int row, column;
         int i, j, n;
-        int nlc, nlch, nlcl, nch;
+        int heightBytesLow, widthBytesHigh, widthBytesLow, heightBytesHigh;
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(data));
-        nl = image.getWidth();
-        nc = image.getHeight();
-        int [] rgbImage = new int[ nl * nc ];
-        int [] rgbArgbArray = image.getRGB(0, 0, nl, nc, null, 0, nl);
+        width = image.getWidth();
+        height = image.getHeight();
+        int [] pixels = image.getRGB(0, 0, width, height, null, 0, width);
 
         // Width rounded up to whole bytes: 300 becomes 304.
-        int ancho = 8 * ((nl + 7) / 8);
-        int alto = 280;
-        boolean [] bwRotatedImage = new boolean [ ancho * alto ];
+        int paddedWidth = 8 * ((width + 7) / 8);
+        int bandHeight = 280;
+        boolean [] bwRotatedImage = new boolean [ paddedWidth * bandHeight ];
         // Byte count split low and high: 304/8 = 38 gives low 38, high 0.
-        nlcl = (ancho / 8) - (256 * (nlch = (ancho / 8) / 256));
+        widthBytesHigh = (paddedWidth / 8) / 256;
+        widthBytesLow = (paddedWidth / 8) % 256;
         // The height is fixed at 35 bytes, which is 280 rows over 8.
-        nlc = 35 - (256 * (nch = 0));
+        heightBytesHigh = 0;
+        heightBytesLow = 35;
 
-        // Rotate into columns of alto pixels, aligned to the end; black pixels are set
+        // Rotate into columns of bandHeight pixels, aligned to the end; black pixels are set
         j = 0;
-        // Short images are bottom-aligned in the band; columns above stay white.
-        for (x = alto - nc; x < alto; x++) {
-            for (y = 0; y < nl; y++) {
-                n = y * alto + x;
+        // Short images are bottom-aligned in the band; rows above stay white.
+        for (row = bandHeight - height; row < bandHeight; row++) {
+            for (column = 0; column < width; column++) {
+                n = column * bandHeight + row;
                 // Only pure black (RGB 0) becomes a set bit; alpha is ignored.
-                bwRotatedImage[n] = ((rgbArgbArray[j++] & 0x00ffffff) == 0);
+                bwRotatedImage[n] = ((pixels[j++] & 0x00ffffff) == 0);
             }
         }
 
         // Command bytes followed by width and height in bytes (low, high)
-        byte[] cmd = new byte[] { 0x1c, 0x71, 0x01, (byte) nlcl, (byte) nlch, (byte) nlc, (byte) nch };
-        for (byte x1 : cmd) {
-            out.write(x1);
+        byte[] cmd = new byte[] { 0x1c, 0x71, 0x01, (byte) widthBytesLow, (byte) widthBytesHigh,
+            (byte) heightBytesLow, (byte) heightBytesHigh };
+        for (byte b : cmd) {
+            out.write(b);
             // Each byte is paced by a 2 ms pause, presumably so the device can keep up.
             Thread.sleep(2);
         }
         n = 0;
-        for (i = 0; i < alto * ancho; i++) {
+        for (i = 0; i < bandHeight * paddedWidth; i++) {
             n = n << 1;
             if (bwRotatedImage[i]) {
                 n |= 0x01;
@@ -114,7 +116,7 @@ public class ImageUtils {
                 Thread.sleep(2);
                 n = 0;
             }
-            progress.report(i, alto * ancho);
+            progress.report(i, bandHeight * paddedWidth);
         }
     }
 
