@@ -14,7 +14,7 @@ import app.ui.Messages;
  * interaction with other parts of the UI.
  */
 public abstract class ProgressTask
- extends SwingWorker {
+ extends SwingWorker<Void, Integer> {
 
 	protected JFrame frame;
 	private ProgressDialog progressDialog;
@@ -47,9 +47,8 @@ public abstract class ProgressTask
 	}
 
 	@Override
-	protected void process(List list) {
-		// Published values are always Integer percentages from publishProgress, so the cast holds.
-		for (int i : (List<Integer>) list) {
+	protected void process(List<Integer> list) {
+		for (int i : list) {
 			progressDialog.updateProgress(i);
 		}
 	}
