@@ -45,11 +45,11 @@ public class Language {
 	private static boolean loadBundle(Locale locale) {
 		if (loader != null) {
 			// Find the last '.' and get the simple name
-			String dotLocale = bundleName.substring(
+			String simpleName = bundleName.substring(
 					bundleName.lastIndexOf('.') + 1);
 	
 			try {
-				bundle = ResourceBundle.getBundle(dotLocale, locale, loader);
+				bundle = ResourceBundle.getBundle(simpleName, locale, loader);
 				Log.debug("Language file overriden for: " + locale);
 				return true;
 			} catch (MissingResourceException e) {

@@ -25,7 +25,7 @@ public class PortInfo {
 	@Override
 	public String toString() {
 		// The translation key is "dialog.comms.busy" or "dialog.comms.available".
-		String sufix = busy ? "busy" : "available";
-		return name + " (" + Language.translate("dialog.comms." + sufix) + ")";
+		String suffix = busy ? "busy" : "available";
+		return name + " (" + Language.translate("dialog.comms." + suffix) + ")";
 	}
 }

@@ -16,19 +16,19 @@ import serial.PortTask;
  * work ends.
  */
 public class SerialPortTask extends ProgressTask {
-    private PortTask port;
+    private PortTask task;
     private String errorKey;
 
-    public SerialPortTask(JFrame frame, PortTask port) {
+    public SerialPortTask(JFrame frame, PortTask task) {
 	super(frame, Language.translate("serial.title"),
 		     Language.translate("serial.message"));
-	this.port = port;
+	this.task = task;
     }
 
     @Override
     protected void doWork() {
 	try {
-	    port.run(progressListener);
+	    task.run(progressListener);
 	} catch (NoSuchPortException e) {
 	    // Each known failure maps to a translation key shown to the user.
 	    errorKey = "serial.NoSuchPort";

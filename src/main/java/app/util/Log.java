@@ -22,7 +22,7 @@ public class Log {
     private static final Date timestamp = new Date();
 
     private static boolean showTimestamp = false;
-    private static boolean showSource = false;
+    private static boolean showLevel = false;
     private static void write(PrintStream out, String level, String message, Throwable t) {
         if (!debugEnabled && "DEBUG".equals(level)) return;
         String prefix = "";
@@ -30,7 +30,7 @@ public class Log {
             timestamp.setTime(System.currentTimeMillis());
             prefix += "[" + timeFormat.format(timestamp) + "] ";
         }
-        if (showSource) {
+        if (showLevel) {
             prefix += "(" + level + ") ";
         }
         // The location prefix is printed even when message is null, leaving a bare "location: "
