@@ -17,7 +17,7 @@ class VatListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		boolean flag = frame.vatCheck.isSelected();
-		frame.config.getSettings().setPrintVat(frame.vatCheck.isSelected());
+		frame.config.getSettings().setPrintVat(flag);
 		frame.vatField.setEditable(flag);
 	}
 }
