@@ -3,7 +3,7 @@ package errors;
 import language.Language;
 
 /**
- * Exception class.
+ * An exception whose message is translated from a key.
  */
 public class LocalizedException extends Exception {
 

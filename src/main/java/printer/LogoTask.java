@@ -14,7 +14,7 @@ import javax.comm.PortInUseException;
 import javax.comm.UnsupportedCommOperationException;
 
 /**
- * Task class.
+ * Sends the logo to the printer as a bit image.
  */
 public class LogoTask extends PortTask {
 

@@ -16,7 +16,7 @@ import javax.comm.PortInUseException;
 import javax.comm.UnsupportedCommOperationException;
 
 /**
- * Task class.
+ * Sends the settings, prices and channel texts to the printer.
  */
 public class PriceListTask extends PortTask {
 

@@ -12,7 +12,7 @@ import javax.comm.PortInUseException;
 import javax.comm.UnsupportedCommOperationException;
 
 /**
- * Task class.
+ * Resets the printer.
  */
 public class ResetTask extends PortTask {
 

@@ -9,7 +9,7 @@ import javax.comm.PortInUseException;
 import javax.comm.UnsupportedCommOperationException;
 
 /**
- * Task class.
+ * Sets the printer's date and time.
  */
 public class DateTask extends PortTask {
 

@@ -3,7 +3,7 @@ package serial;
 import language.Language;
 
 /**
- * Wrapper
+ * A serial port as the port chooser lists it: its name and whether it is busy.
  */
 public class PortInfo {
 

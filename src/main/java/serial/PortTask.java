@@ -9,7 +9,7 @@ import javax.comm.PortInUseException;
 import javax.comm.UnsupportedCommOperationException;
 
 /**
- * Task class.
+ * A job run over the printer's serial port.
  */
 public abstract class PortTask {
 

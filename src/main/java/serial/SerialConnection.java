@@ -15,7 +15,7 @@ import javax.comm.SerialPort;
 import javax.comm.UnsupportedCommOperationException;
 
 /**
- * Utility class.
+ * A connection to the printer on the serial port named in the settings.
  */
 public class SerialConnection {
 

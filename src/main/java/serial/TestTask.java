@@ -9,7 +9,7 @@ import javax.comm.PortInUseException;
 import javax.comm.UnsupportedCommOperationException;
 
 /**
- * Task class.
+ * Asks the printer to print a test ticket.
  */
 public class TestTask extends PortTask {
 

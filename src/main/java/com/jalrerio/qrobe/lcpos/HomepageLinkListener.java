@@ -6,7 +6,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Link listener class.
+ * Opens the homepage when the about dialog's link is clicked.
  */
 final class HomepageLinkListener extends MouseAdapter {
 
