@@ -68,7 +68,7 @@ public class ImageUtils {
         int width, height;
         int row, column;
         int i, j, n;
-        int heightBytesLow, widthBytesHigh, widthBytesLow, heightBytesHigh;
+        int widthBytesLow, widthBytesHigh, heightBytesLow, heightBytesHigh;
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(data));
         width = image.getWidth();
         height = image.getHeight();
